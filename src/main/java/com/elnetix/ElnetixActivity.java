@@ -63,6 +63,11 @@ public class ElnetixActivity extends Activity {
         return true; 
     } 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        wv.saveState(outState);
+    }
+    @Override
     protected void onResume() {
         super.onResume();
         
