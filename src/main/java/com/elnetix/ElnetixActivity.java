@@ -24,7 +24,7 @@ public class ElnetixActivity extends Activity {
         // Window features must be requested before setContentView, or Android throws at this call.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main); 
-        wv = (WebView)findViewById(R.id.wv); 
+        wv = findViewById(R.id.wv); 
         WebSettings webSettings = wv.getSettings(); 
         webSettings.setUseWideViewPort(true); 
         webSettings.setSupportMultipleWindows(false);
@@ -36,7 +36,7 @@ public class ElnetixActivity extends Activity {
         	WebView webview  = (WebView)findViewById(R.id.wv); 
             webview.restoreState(savedInstanceState); 
         }
-        final Plus1BannerView bannerView = (Plus1BannerView) findViewById(R.id.plus1BannerView);
+        final Plus1BannerView bannerView = findViewById(R.id.plus1BannerView);
         // The banner asker is only created here. It is started in onResume and stopped in onPause,
         // so requests run only while the activity is in the foreground.
         asker = new Plus1BannerAsker(Plus1BannerRequest.create().setApplicationId(5875), bannerView.enableAnimationFromTop().enableCloseButton()).setTimeout(5);         
