@@ -33,8 +33,7 @@ public class ElnetixActivity extends Activity {
         // replaces it with the saved page.
         wv.loadDataWithBaseURL("", getString(R.string.splash), "text/html", "utf-8", null);
         if(savedInstanceState != null) {
-        	WebView webview  = (WebView)findViewById(R.id.wv); 
-            webview.restoreState(savedInstanceState); 
+            wv.restoreState(savedInstanceState); 
         }
         final Plus1BannerView bannerView = findViewById(R.id.plus1BannerView);
         // The banner asker is only created here. It is started in onResume and stopped in onPause,
